@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.huawei.hms.StandInPhone;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,17 @@ public abstract class AppTest {
             scripts.add(item.msg);
         }
         return scripts;
+    }
+
+    /** The argument of each call of that callback that the engine was given, unquoted. */
+    protected static List<String> calls(String callbackId) throws Exception {
+        List<String> args = new ArrayList<>();
+        for (String script : scripts()) {
+            if (script.startsWith(callbackId + "(")) {
+                args.add(new JSONArray("[" + script.substring(callbackId.length() + 1, script.length() - 1) + "]").getString(0));
+            }
+        }
+        return args;
     }
 
     /** The HMS screen started last, for that request code, is finished and its result handed back. */
