@@ -115,7 +115,7 @@ public class HWSDKApi {
                         showLog("has reject the protocol");
                         RunJS("HWSDK_Login_Cancel", "");
                     }
-                    if (statusCode == 907135003) {
+                    else if (statusCode == 907135003) {
                         showLog("init statusCode=" + statusCode);
                         // 重新初始化
                         init(ccActivity);
@@ -211,9 +211,9 @@ public class HWSDKApi {
                         Log.i("Exception___nickName__", nickName);
                     }
 
-                    Log.i("openId__:", openId);
+                    Log.i("openId__:", "" + openId);
                     Log.i("nickName__:", nickName);
-                    Log.i("unionId__:", unionId);
+                    Log.i("unionId__:", "" + unionId);
                     Log.i("iconimageUri__:", iconimageUrl);
                     RunJS("HW_USER_LOGIN_NEW", AccessToken + "|" + PlayerSign + "|" + nickName + "|" + unionId + "|" + openId + "|" + iconimageUrl + "|" + iconimageUrl2 + "|" + timestamp + "|" + playerId);
 

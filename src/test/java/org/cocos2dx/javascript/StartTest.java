@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
     public void initFailureCancelsLoginOrInitsAgain() throws Exception {
         StandInPhone.failNext("init", 7401);
         launch();
-        assertTrue(scripts().contains("HWSDK_Login_Cancel(\"\")"));
+        assertEquals(Arrays.asList("HWSDK_Login_Cancel(\"\")"), scripts());
         assertFalse(StandInPhone.buoyShown);
 
         ShadowLog.clear();
