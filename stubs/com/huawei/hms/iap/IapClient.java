@@ -64,8 +64,9 @@ public class IapClient {
         List<String> signatures = new ArrayList<>();
         for (JSONObject purchase : StandInPhone.owned) {
             if (purchase.optInt("kind") == req.getPriceType()) {
-                data.add(purchase.toString());
-                signatures.add(StandInPhone.sign(purchase.toString()));
+                String purchaseData = purchase.toString();
+                data.add(purchaseData);
+                signatures.add(StandInPhone.sign(purchaseData));
             }
         }
         return new Task<>(new OwnedPurchasesResult(data, signatures), null);
