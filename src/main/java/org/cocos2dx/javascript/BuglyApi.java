@@ -11,7 +11,7 @@ public class BuglyApi {
         CrashReport.initCrashReport(con.getApplicationContext(), appID, false);
     } //初始化SDK
     public static void postException (String tag ,String msg, String stack){
-        BuglyApi.postException(5,tag ,msg, stack,null);
+        BuglyApi.postException(CrashReport.CrashHandleCallback.CRASHTYPE_COCOS2DX_JS,tag ,msg, stack,null);
     } //上报异常信息
     public static void postException (int crashType, String error, String message, String stackTrace, Map<String,String> extraInfo){
         CrashReport.postException(crashType, error, message, stackTrace, extraInfo);
