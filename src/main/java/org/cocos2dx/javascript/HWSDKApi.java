@@ -197,7 +197,6 @@ public class HWSDKApi {
                     String display = player.getDisplayName();
                     String unionId = player.getUnionId();
                     String openId = player.getOpenId();
-                    String iconimageUrl = iconimageUri;
                     String iconimageUrl2 = "" + player.getHiResImageUri();
                     String timestamp = player.getSignTs();
                     playerId = player.getPlayerId();
@@ -214,8 +213,8 @@ public class HWSDKApi {
                     Log.i("openId__:", "" + openId);
                     Log.i("nickName__:", nickName);
                     Log.i("unionId__:", "" + unionId);
-                    Log.i("iconimageUri__:", iconimageUrl);
-                    RunJS("HW_USER_LOGIN_NEW", AccessToken + "|" + PlayerSign + "|" + nickName + "|" + unionId + "|" + openId + "|" + iconimageUrl + "|" + iconimageUrl2 + "|" + timestamp + "|" + playerId);
+                    Log.i("iconimageUri__:", iconimageUri);
+                    RunJS("HW_USER_LOGIN_NEW", AccessToken + "|" + PlayerSign + "|" + nickName + "|" + unionId + "|" + openId + "|" + iconimageUri + "|" + iconimageUrl2 + "|" + timestamp + "|" + playerId);
 
                 } catch (Exception e) {
                     RunJS("HWSDK_Login_Cancel", "");
@@ -292,8 +291,7 @@ public class HWSDKApi {
     }
 
     public AccountAuthParams getHuaweiIdParams() {
-        AccountAuthParams HuaweiIdParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        return HuaweiIdParams;
+        return new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
     }
 
     /**
@@ -652,9 +650,8 @@ public class HWSDKApi {
             Log.i("Exception___msg__", msg);
         }
 
-        String resultData = shareImagePath;
-        if (resultData.length()>0) {
-            RunJS("YSDK_dispatchMsg", resultData);
+        if (shareImagePath.length()>0) {
+            RunJS("YSDK_dispatchMsg", shareImagePath);
         }
     }
 
