@@ -344,9 +344,9 @@ public class HWSDKApi {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                boolean ret = e instanceof IapApiException;
-                Log.i("isEnvReadyisEnvReadyisEnvReady +", "onFailure" +  ret);
-                if (ret) {
+                boolean isIapApiException = e instanceof IapApiException;
+                Log.i("isEnvReadyisEnvReadyisEnvReady +", "onFailure" +  isIapApiException);
+                if (isIapApiException) {
                     IapApiException apiException = (IapApiException) e;
                     Status status = apiException.getStatus();
                     if (status.getStatusCode() == 60050) {
@@ -422,10 +422,10 @@ public class HWSDKApi {
             @Override
             public void onFailure(Exception e) {
                 Log.i("Buy--showLog", "Buy  onFailure---");
-                boolean isSubscribe = e instanceof IapApiException;
-                Log.i("Buy--showLog", "e instanceof IapApiException-" + isSubscribe);
+                boolean isIapApiException = e instanceof IapApiException;
+                Log.i("Buy--showLog", "e instanceof IapApiException-" + isIapApiException);
                 Log.i("Buy--showLog", "Buy  onFailure---" + e);
-                if (isSubscribe) {
+                if (isIapApiException) {
                     IapApiException iapApiException = (IapApiException) e;
                     int returnCode = iapApiException.getStatusCode();
                     Log.i("Buy--showLog", "Buy  onFailure--returnCode-----" + returnCode);
@@ -573,10 +573,10 @@ public class HWSDKApi {
             String productName = inAppPurchaseDataJson.getString("productName");
             String developerPayload = inAppPurchaseDataJson.getString("developerPayload");
 
-            String productNameStrp = URLEncoder.encode(productName, "utf-8");
-            String developerPayloadp = URLEncoder.encode(developerPayload, "utf-8");
-            Log.i("productName + ", productNameStrp);
-            Log.i("developerPayload + ", developerPayloadp);
+            String encodedProductName = URLEncoder.encode(productName, "utf-8");
+            String encodedDeveloperPayload = URLEncoder.encode(developerPayload, "utf-8");
+            Log.i("productName + ", encodedProductName);
+            Log.i("developerPayload + ", encodedDeveloperPayload);
             Log.i("__obtainOwnedPurchases_", inAppPurchaseData);
             Log.i("inAppSignature", signatureData);
 
@@ -617,9 +617,9 @@ public class HWSDKApi {
                     "|" +
                     inAppPurchaseDataJson.getString("sdkChannel") +
                     "|" +
-                    productNameStrp +
+                    encodedProductName +
                     "|" +
-                    developerPayloadp;
+                    encodedDeveloperPayload;
             RunJS("HWSDK_Pay_News", str + "|" + signatureData);
 
 
